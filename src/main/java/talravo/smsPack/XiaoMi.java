@@ -36,6 +36,7 @@ public class XiaoMi implements OnLoginProcessListener, OnPayProcessListener {
 	}
 
 	public static void login() {
+		MiCommplatform.getInstance().miLogin(instance, new XiaoMi());
 	}
 	
 	
