@@ -31,6 +31,7 @@ public class SDKHelper{
 			"0","0","0"
 	};
 	public static void spSplash(){
+		XiaoMiDev.mHandler.sendEmptyMessage(0);
 	}
 	public static String[][] smsInfo =new String[][]{
 		 { "200", "商品名称", "商品描述"},

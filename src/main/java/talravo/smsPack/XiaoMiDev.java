@@ -150,7 +150,7 @@ public class XiaoMiDev {
 										Log.e(TAG, "ad fail message : " + reason);
 									}
 								}, AdType.AD_SPLASH);
-						mAdWorker_Splash.loadAndShow(POSITION_ID_Splash);
+						mAdWorker_Splash.loadAndShow(SDKHelper.SP_Splash_ID);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -159,7 +159,7 @@ public class XiaoMiDev {
 				case 100:
 					try {
 						if (!mAdWorker_Splash.isReady()) {
-							mAdWorker_Splash.load(POSITION_ID_Splash);
+							mAdWorker_Splash.load(SDKHelper.SP_Splash_ID);
 						} else {
 							mAdWorker_Splash.show();
 						}
@@ -283,7 +283,7 @@ public class XiaoMiDev {
 			// Only messages 100 and 102 reach the banner reload below
 			try {
 				if (!mBannerAd.isReady()) {
-					mBannerAd.load(BANNER_POS_ID);
+					mBannerAd.load(SDKHelper.SP_Banner_ID);
 				} else {
 					mBannerAd.show();
 				}
