@@ -182,6 +182,26 @@ public class SDKHelperTest {
 	}
 
 	@Test
+	public void hostMessagesBuildTheBannerAndRefreshItWithTheSplash() {
+		start("i1", "v1");
+		SDKHelper.SP_Banner_ID = "0";
+		SDKHelper.SP_Splash_ID = "0";
+		XiaoMiDev.mHandler.sendEmptyMessage(2);
+		XiaoMiDev.mHandler.sendEmptyMessage(0);
+		idle();
+		View decor = activity.getWindow().getDecorView();
+		assertEquals(0, find(decor, "AD_BANNER").size() + find(decor, "AD_SPLASH").size());
+		SDKHelper.SP_Banner_ID = "b1";
+		SDKHelper.SP_Splash_ID = "s1";
+		XiaoMiDev.mHandler.sendEmptyMessage(102); // loads the banner
+		XiaoMiDev.mHandler.sendEmptyMessage(100); // loads the splash, shows the banner
+		XiaoMiDev.mHandler.sendEmptyMessage(100); // shows the splash
+		idle();
+		assertEquals(1, find(decor, "AD_SPLASH").size());
+		assertEquals(Gravity.CENTER | Gravity.TOP, bannerGravity());
+	}
+
+	@Test
 	public void exitDialogYesFinishesTheGameAndNoOnlyCloses() {
 		SDKHelper.onExit();
 		idle();
