@@ -48,8 +48,8 @@ public class SDKHelper{
 	public static void spInters(){
 		if(!mSleeep){
 			mSleeep = true;
-			// Each accepted call creates a new Timer whose thread stays alive after the task runs,
-			// as nothing cancels it.
+			// Each accepted call creates a new Timer, cancelled once its task has run so that its
+			// thread ends.
 			Timer	timer = new Timer();
 			timer.schedule(new TimerTask() {
 
@@ -58,6 +58,7 @@ public class SDKHelper{
 						// Runs on the Timer thread, not the UI thread, and the field is not
 						// volatile, so the reset may be seen late.
 						mSleeep = false;
+						timer.cancel();
 					}
 				}, 60000);
 			XiaoMiDev.show();
@@ -84,6 +85,7 @@ public class SDKHelper{
 					@Override
 					public void run() {
 						mSleeep = false;
+						timer.cancel();
 					}
 				}, 60000);
 			XiaoMiDev.showNative();
