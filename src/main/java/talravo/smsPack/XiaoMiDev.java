@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -45,6 +46,7 @@ public class XiaoMiDev {
 	private static IAdWorker mAdWorker_Splash;
 	private static IAdWorker mAdWorker_Inters;
 	private static IAdWorker mBannerAd=null;
+	private static ViewGroup mBannerContainer;
 	private static ViewGroup mContainer;
 	public static LinearLayout containerLayout;
 	public static IAdWorker mTemplateAdWorker;
@@ -238,6 +240,7 @@ public class XiaoMiDev {
 								ViewGroup.LayoutParams.WRAP_CONTENT);
 						lpp.gravity = Gravity.CENTER|Gravity.TOP;
 						FrameLayout container = new FrameLayout(instance);
+						mBannerContainer = container;
 						mBannerAd=
 								AdWorkerFactory.getAdWorker(
 										instance, container, new MimoAdListener() {
@@ -381,6 +384,7 @@ public class XiaoMiDev {
 				lpp.gravity = Gravity.CENTER|Gravity.TOP;
 			}
 			FrameLayout container = new FrameLayout(instance);
+			mBannerContainer = container;
 			mBannerAd=
 					AdWorkerFactory.getAdWorker(
 							instance, container, new MimoAdListener() {
@@ -430,7 +434,7 @@ public class XiaoMiDev {
 	}
 
 	/**
-	 * Hiding recycles the banner. Showing rebuilds it at the last position.
+	 * Hiding recycles the banner and removes its container. Showing rebuilds it at the last position.
 	 */
 	public static void setBannerVisable(boolean isv) {
 		if(!isv){
@@ -445,6 +449,7 @@ public class XiaoMiDev {
 			try{
 				mBannerAd.recycle();
 				mBannerAd= null;
+				((ViewGroup) mBannerContainer.getParent()).removeView(mBannerContainer);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
@@ -468,7 +473,11 @@ public class XiaoMiDev {
 
 	public static void showVidio() {
 		try{
-			// A new reward worker is made on each call. The video is shown from onAdLoaded.
+			// A new reward worker is made on each call, and the previous one is recycled. The video is
+			// shown from onAdLoaded.
+			if (mLandscapeVideoAdWorker != null) {
+				mLandscapeVideoAdWorker.recycle();
+			}
 			mLandscapeVideoAdWorker =
 					AdWorkerFactory.getRewardVideoAdWorker(SDKHelper.instance, SDKHelper.SP_Vidio_ID,
 							AdType.AD_REWARDED_VIDEO);
@@ -551,7 +560,7 @@ public class XiaoMiDev {
 
 	/**
 	 * This shows a full-screen, non-cancelable, transparent dialog that hosts a template ad. The
-	 * dialog is closed on click, dismiss or failure.
+	 * dialog is closed on click, dismiss or failure, and its worker is then recycled.
 	 */
 	public static void showNative() {
 		final Dialog dialog = new Dialog(SDKHelper.instance);
@@ -561,6 +570,17 @@ public class XiaoMiDev {
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
+		// Each close below (click, dismiss or failure) cancels the dialog, which recycles its worker.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				try{
+					mTemplateAdWorker.recycle();
+				}catch (Exception e){
+					e.printStackTrace();
+				}
+			}
+		});
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);

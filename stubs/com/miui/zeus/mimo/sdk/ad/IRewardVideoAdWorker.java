@@ -11,4 +11,6 @@ public interface IRewardVideoAdWorker {
 	void show();
 
 	boolean isReady();
+
+	void recycle();
 }
