@@ -26,7 +26,7 @@ public class SDKHelper{
 	public static String Oppo_appSecret="0";
 	public static int vivo_vidio_id = 0;
 	public static String SP_Splash_ID = "0";
-	public static boolean mSleeep = false;
+	public static boolean mSleep = false;
 	public static String[] SP_Native_ID = new String[]{
 			"0","0","0"
 	};
@@ -44,10 +44,10 @@ public class SDKHelper{
 	public static void getVidioSuccess(int result){
 		UnityPlayer.UnitySendMessage("Android_Unity_Ads", "VideoHandleAds", Integer.toString(result));
 	}
-	// ads may be shown at most once per minute; mSleeep is cleared by the timer
+	// ads may be shown at most once per minute; mSleep is cleared by the timer
 	public static void spInters(){
-		if(!mSleeep){
-			mSleeep = true;
+		if(!mSleep){
+			mSleep = true;
 			// Each accepted call creates a new Timer, cancelled once its task has run so that its
 			// thread ends.
 			Timer	timer = new Timer();
@@ -57,7 +57,7 @@ public class SDKHelper{
 					public void run() {
 						// Runs on the Timer thread, not the UI thread, and the field is not
 						// volatile, so the reset may be seen late.
-						mSleeep = false;
+						mSleep = false;
 						timer.cancel();
 					}
 				}, 60000);
@@ -77,14 +77,14 @@ public class SDKHelper{
 	}
 	public static void spNative(){
 		// Sets the same flag as spInters, so a native ad also blocks interstitials for one minute.
-		if(!mSleeep){
-			mSleeep = true;
+		if(!mSleep){
+			mSleep = true;
 			Timer	timer = new Timer();
 			timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
-						mSleeep = false;
+						mSleep = false;
 						timer.cancel();
 					}
 				}, 60000);

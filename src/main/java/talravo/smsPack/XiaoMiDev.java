@@ -77,7 +77,7 @@ public class XiaoMiDev {
 		if (Build.VERSION.SDK_INT > 22) {
 			checkAndRequestPermissions();
 		} else {
-			initttt();
+			initAds();
 		}
 	}
 	public static void show() {
@@ -296,7 +296,7 @@ public class XiaoMiDev {
 		}
 	};
 
-	public static void initttt(){
+	public static void initAds(){
 		// isInit becomes true as soon as message 1 is queued, before the handler has built
 		// mAdWorker_Inters. A show() arriving in between reaches the catch block in show().
 		if (!isInit) {
@@ -326,9 +326,9 @@ public class XiaoMiDev {
 		// Initialisation proceeds when READ_PHONE_STATE and WRITE_EXTERNAL_STORAGE are granted.
 		// Calendar and location are requested but not required.
 		if (mNeedRequestPMSList.size() == 0) {
-			initttt();
+			initAds();
 		} else if (hasNecessaryPMSGranted()) {
-			initttt();
+			initAds();
 		} else {
 			String[] permissions = new String[mNeedRequestPMSList.size()];
 
@@ -349,7 +349,7 @@ public class XiaoMiDev {
 		// instance of this class. Only the same two permissions decide whether init runs.
 		if (requestCode == REQUEST_PERMISSIONS_CODE) {
 			if (hasNecessaryPMSGranted()) {
-				initttt();
+				initAds();
 			} else {
 				Toast.makeText(instance, "应用缺少SDK运行必须的READ_PHONE_STATE、WRITE_EXTERNAL_STORAGE两个权限！请点击\"应用权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
 			}

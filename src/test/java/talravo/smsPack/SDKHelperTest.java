@@ -38,7 +38,7 @@ public class SDKHelperTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		XiaoMiDev.isInit = false;
 		XiaoMiDev.BannerDestroyOut();
-		SDKHelper.mSleeep = false;
+		SDKHelper.mSleep = false;
 		SDKHelper.WHITEPACK = false;
 		SDKHelper.init(activity);
 	}
@@ -116,7 +116,7 @@ public class SDKHelperTest {
 		idle();
 		assertEquals("广告调用频繁", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, chaping());
-		SDKHelper.mSleeep = false;
+		SDKHelper.mSleep = false;
 		start("0", "v1");
 		SDKHelper.spInters();
 		idle();
@@ -132,7 +132,7 @@ public class SDKHelperTest {
 		assertTrue(dialog.isShowing());
 		assertEquals(1, find(dialog.findViewById(R.id.template_container), "AD_TEMPLATE").size());
 		dialog.dismiss();
-		SDKHelper.mSleeep = false;
+		SDKHelper.mSleep = false;
 		SDKHelper.SDK_native(0, "0");
 		SDKHelper.spNative();
 		idle();

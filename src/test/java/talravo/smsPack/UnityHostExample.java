@@ -41,7 +41,7 @@ public class UnityHostExample {
 		idle();
 		SDKHelper.spVidio();
 		SDKHelper.visableBanner(false);
-		SDKHelper.mSleeep = false; // a minute later
+		SDKHelper.mSleep = false; // a minute later
 		SDKHelper.spNative();
 		SDKHelper.onExit();
 		idle();
