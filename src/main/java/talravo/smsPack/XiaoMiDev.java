@@ -74,7 +74,7 @@ public class XiaoMiDev {
 		instance=activity;
 		POSITION_ID_Inters=inters;
 		// Runtime permissions apply from API 23. Older devices initialise straight away.
-		if (Build.VERSION.SDK_INT > 22) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			checkAndRequestPermissions();
 		} else {
 			initAds();
@@ -91,7 +91,7 @@ public class XiaoMiDev {
 				if(FileDown.toolDebug){
 					Toast.makeText(SDKHelper.instance,"SP chaping show"+SDKHelper.SP_Inter_ID,Toast.LENGTH_SHORT).show();
 				}
-				if (Build.VERSION.SDK_INT > 22) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 					checkAndRequestPermissions();
 				}
 				if (isInit) {
@@ -117,7 +117,7 @@ public class XiaoMiDev {
 	 */
 	@SuppressLint("HandlerLeak")
 	public static Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
 					try {
